@@ -1,0 +1,10 @@
+// Host stand-in, not the mod.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+// Host stand-in, not the mod.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, PASS, FAIL
+}

@@ -1,0 +1,6 @@
+// Host stand-in, not the mod.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    RARE
+}

@@ -1,0 +1,5 @@
+// Host stand-in, not the mod.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+}
