@@ -264,15 +264,15 @@ public class TeleportManager {
      */
     private static boolean isSafePosition(Level world, BlockPos pos) {
         // Validates a position is safe: solid floor below, 2 non-solid, hazard-free blocks at/above
-        BlockState feet = world.m_8055_(pos.m_7495_());
+        BlockState floor = world.m_8055_(pos.m_7495_());
         BlockState body = world.m_8055_(pos);
         BlockState head = world.m_8055_(pos.m_7494_());
 
         // Floor must be solid
-        if (feet.m_60795_() || feet.m_60713_(Blocks.f_49991_) || feet.m_60713_(Blocks.f_50083_) || feet.m_60713_(Blocks.f_50084_)) {
+        if (floor.m_60795_() || floor.m_60713_(Blocks.f_49991_) || floor.m_60713_(Blocks.f_50083_) || floor.m_60713_(Blocks.f_50084_)) {
             return false;
         }
-        if (!feet.m_280555_()) {
+        if (!floor.m_280555_()) {
             return false;
         }
 
