@@ -159,7 +159,7 @@ public class TeleportManager {
                 // Warning tick sound once per second, rising in pitch
                 if (elapsed % 20 == 0) {
                     level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                            SoundEvents.f_11737_, SoundSource.PLAYERS, 0.3F, 1.2F + (float)(elapsed / 60.0F));
+                            SoundEvents.f_11737_, SoundSource.PLAYERS, 0.3F, 1.2F + elapsed / 60.0F);
                 }
             } else {
                 // Timer complete: teleport
