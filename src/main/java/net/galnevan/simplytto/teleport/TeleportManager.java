@@ -100,7 +100,7 @@ public class TeleportManager {
                 continue;
             }
 
-            // 1. Check movement cancellation
+            // Check movement cancellation
             if (ModConfig.getCurrent().cancelOnMovement) {
                 // Compares squared distance with the squared threshold to avoid a square root; a
                 // threshold of 1.0 allows drifting up to 1 block from the start position.
@@ -115,7 +115,7 @@ public class TeleportManager {
                 }
             }
 
-            // 2. Check dimension constraints
+            // Check dimension constraints
             if (!ModConfig.getCurrent().allowCrossDimension && player.m_9236_() != targetPlayer.m_9236_()) {
                 player.m_213846_(Component.m_237113_("Teleportation cancelled: Cross-dimension teleportation is disabled.").m_130940_(ChatFormatting.RED));
                 player.m_284548_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -124,7 +124,7 @@ public class TeleportManager {
                 continue;
             }
 
-            // 3. Decrement timer and emit particle spiral
+            // Decrement timer and emit particle spiral
             task.ticksRemaining--;
             if (task.ticksRemaining > 0) {
                 ServerLevel level = player.m_284548_();
