@@ -217,7 +217,6 @@ public class TeleportManager {
         targetWorld.m_8767_(ParticleTypes.f_123760_, destX, destY + 1.0, destZ, 30, 0.5, 0.5, 0.5, 0.1);
 
         // Handle consumption/cooldown
-        boolean consume = ModConfig.getCurrent().consumeOnUse;
         // After the delay, the recorded hand may no longer hold a crystal; the fallback takes the
         // first crystal in the inventory, which need not be the one used.
         ItemStack stack = player.m_21120_(task.handUsed);
@@ -227,7 +226,7 @@ public class TeleportManager {
         }
 
         if (!stack.m_41619_()) {
-            if (consume) {
+            if (ModConfig.getCurrent().consumeOnUse) {
                 stack.m_41774_(1);
                 player.m_5661_(Component.m_237113_("Your teleport crystal shattered!").m_130940_(ChatFormatting.DARK_RED), true);
             } else {
