@@ -238,7 +238,6 @@ public class TeleportManager {
         } else {
             // Crystal moved/dropped, just apply cooldown
             int cooldownTicks = ModConfig.getCurrent().cooldownSeconds * 20;
-            // With no crystal found, the cooldown is still applied.
             player.m_36335_().m_41524_(ModItems.TELEPORT_CRYSTAL.get(), cooldownTicks);
         }
 
@@ -262,7 +261,6 @@ public class TeleportManager {
      * floor, and pos and the block above it must be passable and free of the listed hazards.
      */
     private static boolean isSafePosition(Level world, BlockPos pos) {
-        // Validates a position is safe: solid floor below, 2 non-solid, hazard-free blocks at/above
         BlockState floor = world.m_8055_(pos.m_7495_());
         BlockState body = world.m_8055_(pos);
         BlockState head = world.m_8055_(pos.m_7494_());
